@@ -72,11 +72,13 @@ public class LayerUp implements Mode {
 
         }
 
+        this.clearTemp();
+
     }
 
     @Override
     public void clearTemp() {
-
+        this.selectedShape = null;
     }
 
 }

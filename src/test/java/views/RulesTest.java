@@ -95,11 +95,21 @@ public class RulesTest extends DrawTestBase {
 	public void layerUpLeavesTheTopAndLayerDownTheBottom() {
 		ShapeWithStyle a = rect(10, 10, 50, 50);
 		ShapeWithStyle b = rect(100, 10, 50, 50);
+		ShapeWithStyle c = rect(200, 10, 50, 50);
 		click("Move a shape a layer up");
-		clickAt(120, 30);
+		clickAt(230, 30);
 		click("Move a shape a layer down");
 		clickAt(30, 30);
-		assertEquals(Arrays.asList(a, b), m.getShapes());
+		assertEquals(Arrays.asList(a, b, c), m.getShapes());
+		// A click on the empty canvas after a swap moves nothing again.
+		click("Move a shape a layer up");
+		clickAt(30, 30);
+		clickAt(400, 300);
+		assertEquals(Arrays.asList(b, a, c), m.getShapes());
+		click("Move a shape a layer down");
+		clickAt(230, 30);
+		clickAt(400, 300);
+		assertEquals(Arrays.asList(b, c, a), m.getShapes());
 	}
 
 	@Test
