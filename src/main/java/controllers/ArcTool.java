@@ -7,6 +7,7 @@ import garveLio.NoColorFactory;
 import garveLio.RedFactory;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
@@ -62,10 +63,9 @@ public class ArcTool implements Mode {
      */
     public void mouseReleased(Point p, JPanel panel, ColorFactory fill, ColorFactory strokeColor,
             StrokeStyleFactory strokeStyle) {
-        // Point.equals needs the exact pixel of an earlier click; a click elsewhere inside its 10
-        // by 10 dot adds a new point. The first click never closes, because the path is still
-        // empty.
-        if (path.contains(p)) {
+        // A click on an earlier point, or anywhere inside its 10 by 10 dot, closes the arc. The
+        // first click never closes, because the path is still empty.
+        if (path.stream().anyMatch(q -> new Rectangle(q.x, q.y, 10, 10).contains(p))) {
             figuur.moveTo(path.get(0).x, path.get(0).y);
             // Only even indices end a curve. With A, B, C, D the trailing D has no end point and
             // is dropped.

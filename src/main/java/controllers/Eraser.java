@@ -47,8 +47,8 @@ public class Eraser implements Mode {
         if (p.getX() >= 0 && p.getX() < panel.getWidth() && p.getY() >= 0 && p.getY() < panel.getHeight()) {
 
             Area a = new Area(m.getTempShape().getShape());
-            // Each drag event inside the panel adds a 20 by 20 dab to the same Area.
-            a.add(new Area(new Ellipse2D.Double(p.getX(), p.getY(), 20, 20)));
+            // Each drag event inside the panel adds a b by b dab to the same Area.
+            a.add(new Area(new Ellipse2D.Double(p.getX(), p.getY(), b, b)));
 
             m.setTempShape(new ShapeWithStyle(a,
                     new NoColorFactory(), new RedFactory(), new DashedStrokeFactory(3)));

@@ -107,10 +107,10 @@ public class Load {
 								double arg3=Double.parseDouble(token.nextToken());
 								path.quadTo(arg0,arg1,arg2,arg3);
 							}
-							if(scanner.hasNext()) {
-								lijn = scanner.nextLine();
-							}	
 						}
+						// A blank line is skipped. A block cut off before its end marker throws
+						// NoSuchElementException here, which also ends in the generic catch.
+						lijn = scanner.nextLine();
 					}
 					// Shapes are added one block at a time, so blocks read before an error stay in
 					// the model.

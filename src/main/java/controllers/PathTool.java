@@ -7,6 +7,7 @@ import garveLio.NoColorFactory;
 import garveLio.RedFactory;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
@@ -49,8 +50,8 @@ public class PathTool implements Mode {
 	@Override
 	public void mouseReleased(Point p, JPanel panel, ColorFactory fill, ColorFactory strokeColor,
 			StrokeStyleFactory strokeStyle) {
-		// Clicking an already placed point closes the path into a shape
-		if (path.contains(p)) {
+		// Clicking an already placed point, or inside its 10 by 10 dot, closes the path into a shape
+		if (path.stream().anyMatch(q -> new Rectangle(q.x, q.y, 10, 10).contains(p))) {
 			// Always starts at the first point, even when a later point was clicked. Every placed
 			// point is joined in click order.
 			figuur.moveTo(path.get(0).x, path.get(0).y);

@@ -71,21 +71,21 @@ public class Rotate implements Mode {
 					roteren.rotate(rotation, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
 				} else {
 					// Snap-to-angle distinction
-					if (((rotation % 1.57) * 2) > 0 && ((rotation % 1.57) * 2) < 0.785) {
+					if (Math.IEEEremainder(rotation, 6.28) > 0 && Math.IEEEremainder(rotation, 6.28) < 0.785) {
 						roteren.rotate(0.785, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) > 0.785 && ((rotation % 1.57) * 2) < 1.57) {
+					} else if (Math.IEEEremainder(rotation, 6.28) > 0.785 && Math.IEEEremainder(rotation, 6.28) < 1.57) {
 						roteren.rotate(1.57, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) > 1.57 && ((rotation % 1.57) * 2) < 2.355) {
+					} else if (Math.IEEEremainder(rotation, 6.28) > 1.57 && Math.IEEEremainder(rotation, 6.28) < 2.355) {
 						roteren.rotate(2.355, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) > 2.355 && ((rotation % 1.57) * 2) < 3.14) {
+					} else if (Math.IEEEremainder(rotation, 6.28) > 2.355 && Math.IEEEremainder(rotation, 6.28) < 3.14) {
 						roteren.rotate(3.14, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) < 0 && ((rotation % 1.57) * 2) > -0.785) {
+					} else if (Math.IEEEremainder(rotation, 6.28) < 0 && Math.IEEEremainder(rotation, 6.28) > -0.785) {
 						roteren.rotate(-0.785, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) < -0.785 && ((rotation % 1.57) * 2) > -1.57) {
+					} else if (Math.IEEEremainder(rotation, 6.28) < -0.785 && Math.IEEEremainder(rotation, 6.28) > -1.57) {
 						roteren.rotate(-1.57, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) < -1.57 && ((rotation % 1.57) * 2) > -2.355) {
+					} else if (Math.IEEEremainder(rotation, 6.28) < -1.57 && Math.IEEEremainder(rotation, 6.28) > -2.355) {
 						roteren.rotate(-2.355, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
-					} else if (((rotation % 1.57) * 2) < -2.355 && ((rotation % 1.57) * 2) > -3.14) {
+					} else if (Math.IEEEremainder(rotation, 6.28) < -2.355 && Math.IEEEremainder(rotation, 6.28) > -3.14) {
 						roteren.rotate(-3.14, minX + ((maxX - minX) / 2), minY + ((maxY - minY) / 2));
 					}
 				}

@@ -27,6 +27,7 @@ import javax.swing.JToolBar;
 import org.junit.Test;
 
 import builder.ShapeWithStyle;
+import controllers.Eraser;
 import controllers.Move;
 import fenleTo.DashedStrokeFactory;
 import fenleTo.NormalStrokeFactory;
@@ -101,6 +102,13 @@ public class JobsTest extends DrawTestBase {
 		assertEquals(Arrays.asList("0 100 100", "1 200 100", "1 150 200", "4"),
 				segments(m.getShapes().get(0).getShape()));
 		assertNull(m.getTempShape());
+		// a click inside an earlier point's dot closes too
+		clickAt(300, 100);
+		clickAt(400, 100);
+		clickAt(350, 200);
+		clickAt(406, 105);
+		assertEquals(Arrays.asList("0 300 100", "1 400 100", "1 350 200", "4"),
+				segments(m.getShapes().get(1).getShape()));
 	}
 
 	@Test
@@ -115,6 +123,13 @@ public class JobsTest extends DrawTestBase {
 		assertEquals(1, m.getShapes().size());
 		assertEquals(Arrays.asList("0 100 100", "3 200 40 200 40 300 100", "3 200 250 200 250 120 160", "4"),
 				segments(m.getShapes().get(0).getShape()));
+		// a click inside an earlier point's dot closes too
+		clickAt(400, 100);
+		clickAt(450, 40);
+		clickAt(500, 100);
+		clickAt(405, 106);
+		assertEquals(Arrays.asList("0 400 100", "3 450 40 450 40 500 100", "4"),
+				segments(m.getShapes().get(1).getShape()));
 	}
 
 	@Test
@@ -193,6 +208,10 @@ public class JobsTest extends DrawTestBase {
 		assertFalse(b.getShape().contains(160, 350));
 		assertTrue(a.getShape().contains(120, 150));
 		assertTrue(a.getShape().contains(180, 150));
+		// an eraser made wider cuts a wider trail
+		edt(() -> panel.setDrawMode(new Eraser(m, 40)));
+		drag(200, 90, 200, 210);
+		assertFalse(a.getShape().contains(235, 150));
 	}
 
 	@Test
@@ -362,7 +381,7 @@ public class JobsTest extends DrawTestBase {
 	public void loadReadsAnXtrFile() throws Exception {
 		File f = new File(tmp.getRoot(), "in.xtr");
 		Files.write(f.toPath(), Arrays.asList("FillColor 10 20 30", "StrokeColor 40 50 60",
-				"StrokeStyle class fenleTo.DashedStrokeFactory", "5", "moveTo 100.0 100.0", "lineTo 200.0 100.0",
+				"StrokeStyle class fenleTo.DashedStrokeFactory", "5", "moveTo 100.0 100.0", "", "lineTo 200.0 100.0",
 				"quadraticTo 250.0 150.0 200.0 200.0", "cubicTo 180.0 220.0 120.0 220.0 100.0 200.0", "close",
 				"EINDE FIGUUR"));
 		CountDownLatch done = clickLater("Load a project");

@@ -66,6 +66,11 @@ public class RulesTest extends DrawTestBase {
 		assertEquals(106.07, b.getWidth(), 0.1);
 		assertEquals(106.07, b.getHeight(), 0.1);
 		assertEquals(325, b.getCenterY(), 0.01);
+		// (200 - 200 + 300 - 100) / 100 = 2.0 radians, past a quarter turn, which snaps to 135 degrees
+		drag(200, 150, 100, 200);
+		b = m.getShapes().get(1).getShape().getBounds2D();
+		assertEquals(212.13, b.getWidth(), 0.1);
+		assertEquals(212.13, b.getHeight(), 0.1);
 	}
 
 	@Test
@@ -185,9 +190,12 @@ public class RulesTest extends DrawTestBase {
 	public void loadReportsCorruptAndMissingFiles() throws Exception {
 		File bad = new File(tmp.getRoot(), "bad.xtr");
 		Files.write(bad.toPath(), Arrays.asList("this is not a drawing"));
-		File[] files = { bad, new File(tmp.getRoot(), "gone.xtr") };
-		String[] titles = { "Corrupt file", "File not found" };
-		for (int i = 0; i < 2; i++) {
+		File cut = new File(tmp.getRoot(), "cut.xtr");
+		Files.write(cut.toPath(), Arrays.asList("FillColor 1 2 3", "StrokeColor 4 5 6",
+				"StrokeStyle class fenleTo.NormalStrokeFactory", "3", "moveTo 100.0 100.0", "lineTo 200.0 100.0"));
+		File[] files = { bad, new File(tmp.getRoot(), "gone.xtr"), cut };
+		String[] titles = { "Corrupt file", "File not found", "Error" };
+		for (int i = 0; i < 3; i++) {
 			CountDownLatch done = clickLater("Load a project");
 			chooseFile("XTR file (editable)", files[i]);
 			JOptionPane message = dialogWith(JOptionPane.class);
