@@ -126,7 +126,7 @@ public class DrawEllipse implements Mode {
 
     }
 
-    public void keyReleased(KeyEvent arg0) {
+    public void keyReleased(KeyEvent e) {
         // Releasing any key, not only shift, turns circle mode off until the next key press with
         // shift held.
         shiftPressed = false;

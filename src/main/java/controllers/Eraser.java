@@ -25,18 +25,18 @@ import fenleTo.StrokeStyleFactory;
 public class Eraser implements Mode {
 
     private Model m;
-    private double b;
+    private double breedte;
 
     public Eraser(Model m, double breedte) {
         this.m = m;
-        this.b = breedte;
+        this.breedte = breedte;
     }
 
     @Override
     public void mousePressed(Point p, JPanel panel) {
 
-        // The first dab is b wide, with its top-left corner at the press point.
-        m.setTempShape(new ShapeWithStyle(new Ellipse2D.Double(p.getX(), p.getY(), b, b),
+        // The first dab has the eraser's width, with its top-left corner at the press point.
+        m.setTempShape(new ShapeWithStyle(new Ellipse2D.Double(p.getX(), p.getY(), breedte, breedte),
                 new NoColorFactory(), new RedFactory(), new DashedStrokeFactory(3)));
 
     }
@@ -47,8 +47,8 @@ public class Eraser implements Mode {
         if (p.getX() >= 0 && p.getX() < panel.getWidth() && p.getY() >= 0 && p.getY() < panel.getHeight()) {
 
             Area a = new Area(m.getTempShape().getShape());
-            // Each drag event inside the panel adds a b by b dab to the same Area.
-            a.add(new Area(new Ellipse2D.Double(p.getX(), p.getY(), b, b)));
+            // Each drag event inside the panel adds a dab of that width to the same Area.
+            a.add(new Area(new Ellipse2D.Double(p.getX(), p.getY(), breedte, breedte)));
 
             m.setTempShape(new ShapeWithStyle(a,
                     new NoColorFactory(), new RedFactory(), new DashedStrokeFactory(3)));

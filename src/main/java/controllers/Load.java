@@ -79,33 +79,33 @@ public class Load {
 							// NumberFormatException; both end in the generic catch.
 							String woord = token.nextToken();
 							if(woord.equals("lineTo")) {
-								double arg0=Double.parseDouble(token.nextToken());
-								double arg1=Double.parseDouble(token.nextToken());
-								path.lineTo(arg0,arg1);
+								double x=Double.parseDouble(token.nextToken());
+								double y=Double.parseDouble(token.nextToken());
+								path.lineTo(x,y);
 							}
 							else if(woord.equals("cubicTo")) {
-								double arg0=Double.parseDouble(token.nextToken());
-								double arg1=Double.parseDouble(token.nextToken());
-								double arg2=Double.parseDouble(token.nextToken());
-								double arg3=Double.parseDouble(token.nextToken());
-								double arg4=Double.parseDouble(token.nextToken());
-								double arg5=Double.parseDouble(token.nextToken());
-								path.curveTo(arg0,arg1,arg2,arg3,arg4,arg5);
+								double x1=Double.parseDouble(token.nextToken());
+								double y1=Double.parseDouble(token.nextToken());
+								double x2=Double.parseDouble(token.nextToken());
+								double y2=Double.parseDouble(token.nextToken());
+								double x3=Double.parseDouble(token.nextToken());
+								double y3=Double.parseDouble(token.nextToken());
+								path.curveTo(x1,y1,x2,y2,x3,y3);
 							}
 							else if(woord.equals("moveTo")) {
-								double arg0=Double.parseDouble(token.nextToken());
-								double arg1=Double.parseDouble(token.nextToken());
-								path.moveTo(arg0,arg1);
+								double x=Double.parseDouble(token.nextToken());
+								double y=Double.parseDouble(token.nextToken());
+								path.moveTo(x,y);
 							}
 							else if(woord.equals("close")) {
 								path.closePath();
 							}
 							else if(woord.equals("quadraticTo")) {
-								double arg0=Double.parseDouble(token.nextToken());
-								double arg1=Double.parseDouble(token.nextToken());
-								double arg2=Double.parseDouble(token.nextToken());
-								double arg3=Double.parseDouble(token.nextToken());
-								path.quadTo(arg0,arg1,arg2,arg3);
+								double x1=Double.parseDouble(token.nextToken());
+								double y1=Double.parseDouble(token.nextToken());
+								double x2=Double.parseDouble(token.nextToken());
+								double y2=Double.parseDouble(token.nextToken());
+								path.quadTo(x1,y1,x2,y2);
 							}
 						}
 						// A blank line is skipped. A block cut off before its end marker throws

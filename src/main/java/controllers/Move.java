@@ -57,7 +57,7 @@ public class Move implements Mode {
 	}
 
 	@Override
-	public void mouseReleased(Point p, JPanel panel, ColorFactory f1, ColorFactory f2, StrokeStyleFactory f3) {
+	public void mouseReleased(Point p, JPanel panel, ColorFactory fill, ColorFactory strokeColor, StrokeStyleFactory strokeStyle) {
 		// If panel.getWidth() > p.getX() > 0 && panel.getHeight() > p.getY() > 0 the
 		// selected ShapeWithStyle is moved
 		if (m.getTempShape() != null && p.getX() >= 0 && p.getX() < panel.getWidth() && p.getY() >= 0

@@ -49,7 +49,7 @@ public class Remove implements Mode {
 	}
 
 	@Override
-	public void mouseReleased(Point p, JPanel panel, ColorFactory f1, ColorFactory f2, StrokeStyleFactory f3) {
+	public void mouseReleased(Point p, JPanel panel, ColorFactory fill, ColorFactory strokeColor, StrokeStyleFactory strokeStyle) {
 		// Removes the selected ShapeWithStyle
 		m.getShapes().remove(selectedShape);
 	}
