@@ -8,7 +8,6 @@ import garveLio.RedFactory;
 
 import java.awt.Point;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.geom.Rectangle2D;
 
 import javax.swing.JPanel;
@@ -22,7 +21,7 @@ import fenleTo.StrokeStyleFactory;
  * Drag-to-draw rectangle tool. It previews with a red dashed outline and commits with the current
  * styles on release.
  */
-public class DrawRectangle implements Mode, KeyListener {
+public class DrawRectangle implements Mode {
 
     private Model m;
     private Point dragStart;

@@ -47,7 +47,7 @@ public class EraseShape implements Mode {
             // entirely stay in the list as empty areas.
             for (int i = 0; i < m.getShapes().size(); i++) {
                 Area a = new Area(m.getShapes().get(i).getShape());
-                a.subtract(new Area(new Area(m.getTempShape().getShape())));
+                a.subtract(new Area(m.getTempShape().getShape()));
                 m.getShapes().get(i).setShape(a);
             }
         }

@@ -414,10 +414,10 @@ public class XtremeDraw extends JFrame implements ActionListener,
 		// Class equality is exact, so any other factory type, including a subclass, keeps its old
 		// width.
 		if (panel.getStrokeStyle().getClass()
-				.equals(new NormalStrokeFactory(0).getClass()))
+				.equals(NormalStrokeFactory.class))
 			panel.setStrokeStyle(new NormalStrokeFactory(borderSize.getValue()));
 		else if (panel.getStrokeStyle().getClass()
-				.equals(new DashedStrokeFactory(0).getClass()))
+				.equals(DashedStrokeFactory.class))
 			panel.setStrokeStyle(new DashedStrokeFactory(borderSize.getValue()));
 
 	}
