@@ -19,9 +19,9 @@ public class CustomColorFactory implements ColorFactory {
     public CustomColorFactory() {
         // Blocks until the dialog is closed. A cancel returns null, so the gray fallback below
         // matches the preselected gray.
-        customColor = JColorChooser.showDialog(null, "Custom color", new Color(192, 192, 192));
+        customColor = JColorChooser.showDialog(null, "Custom color", Color.LIGHT_GRAY);
         if (customColor == null) {
-            customColor = new Color(192, 192, 192);
+            customColor = Color.LIGHT_GRAY;
         }
     }
 

@@ -11,9 +11,8 @@ public class GrayFactory implements ColorFactory {
      * @return grijze kleur
      */
     public Paint getColor() {
-        // Builds a new gray (192, 192, 192) on every call, the same gray CustomColorFactory falls
-        // back to.
-        return new Color(192, 192, 192);
+        // Color.LIGHT_GRAY is (192, 192, 192), the same gray CustomColorFactory falls back to.
+        return Color.LIGHT_GRAY;
     }
 
 }

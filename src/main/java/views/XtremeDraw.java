@@ -169,7 +169,7 @@ public class XtremeDraw extends JFrame implements ActionListener,
 		fillColor = new JButton("Fill");
 		fillColor.setToolTipText("Change the fill color");
 		fillColor.addActionListener(this);
-		fillColor.setBackground(new Color(192, 192, 192));
+		fillColor.setBackground(Color.LIGHT_GRAY);
 		// Each text channel is 255 when the background channel is below 128, and 0 otherwise. For
 		// example, gray (192,192,192) gives black text, and a black background gives white text.
 		fillColor
